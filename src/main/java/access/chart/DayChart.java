@@ -18,12 +18,11 @@ import org.jfree.data.XYDataset;
 import org.jfree.data.time.Day;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
-import org.jfree.ui.ApplicationFrame;
 
 /**
  * 캘린더별 차트 데이타 관리 및 차트 생성 클래스 <p>
  */
-public class DayChart extends ApplicationFrame{
+public class DayChart {
 
     /**
      * A relative name, so the file lands in the working directory unless setChartFileName changes
@@ -44,7 +43,6 @@ public class DayChart extends ApplicationFrame{
      * @param title (String)
      */
     public DayChart(String title) {
-        super(title);
     }
 
 

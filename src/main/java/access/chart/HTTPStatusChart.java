@@ -9,12 +9,11 @@ import org.jfree.chart.ChartUtilities;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.PiePlot;
 import org.jfree.data.PieDataset;
-import org.jfree.ui.ApplicationFrame;
 
 /**
  * HTTP STATUS별 차트 데이타 처리 및 차트 생성 클래스 <p>
  */
-public class HTTPStatusChart extends ApplicationFrame{
+public class HTTPStatusChart {
 
     /**
      * A relative name, so the chart is written to the working directory unless setChartFileName
@@ -28,7 +27,6 @@ public class HTTPStatusChart extends ApplicationFrame{
      * @param title (String)
      */
     public HTTPStatusChart(String title) {
-        super(title);
     }
 
     /**

@@ -18,12 +18,11 @@ import org.jfree.data.XYDataset;
 import org.jfree.data.time.Hour;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
-import org.jfree.ui.ApplicationFrame;
 
 /**
  * 시간별 차트 데이타 관리 및 차트 생성 클래스 <p>
  */
-public class HourChart extends ApplicationFrame{
+public class HourChart {
 
     /**
      * A relative name, so the file lands in the working directory unless setChartFileName changes
@@ -43,7 +42,6 @@ public class HourChart extends ApplicationFrame{
      * @param title (String)
      */
     public HourChart(String title) {
-        super(title);
     }
 
     /**
