@@ -14,12 +14,14 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
+import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -228,26 +230,23 @@ class LogStatConsoleTest {
             {"Unrecognized option: -color", "-siteName", "S", "-logFile", log, "-resultFile", result, "-color", "red"},
         };
         for (String[] c : cases) {
-            String out = runJava(c);
+            String out = runJava(Arrays.copyOfRange(c, 1, c.length));
             assertTrue(out.startsWith("exit 255") && out.contains("*** ERROR : " + c[0]), out);
             assertTrue(out.contains("usage: access"), out);
             assertFalse(new File(result).exists(), c[0]);
         }
-        String out = runJava("", "-siteName", "S", "-logFile", dir.resolve("none.log").toString(), "-resultFile", result);
+        String out = runJava("-siteName", "S", "-logFile", dir.resolve("none.log").toString(), "-resultFile", result);
         assertTrue(out.startsWith("exit 255") && out.contains("error occured : log file not found."), out);
         assertFalse(new File(result).exists());
     }
 
-    // c[0] is the expected message; the rest are the arguments
-    private String runJava(String... c) throws IOException, InterruptedException {
+    private String runJava(String... args) throws IOException, InterruptedException {
         List<String> cmd = new ArrayList<String>();
         cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
         cmd.add("-cp");
         cmd.add(System.getProperty("java.class.path"));
         cmd.add("access.LogStatConsole");
-        for (int i = 1; i < c.length; i++) {
-            cmd.add(c[i]);
-        }
+        cmd.addAll(List.of(args));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());
         return "exit " + p.waitFor() + "\n" + out;
@@ -300,7 +299,7 @@ class LogStatConsoleTest {
                 continue;
             }
             sb.append(sb.length() > 0 ? " " : "");
-            sb.append(row.getCell(c).getCellType() == 0 ? String.valueOf(row.getCell(c).getNumericCellValue())
+            sb.append(row.getCell(c).getCellType() == HSSFCell.CELL_TYPE_NUMERIC ? String.valueOf(row.getCell(c).getNumericCellValue())
                                                          : row.getCell(c).getStringCellValue());
         }
         return sb.toString().trim();

@@ -9,9 +9,6 @@ public class IPStat {
     public String ip = null;
     public long count = 0;
 
-    public IPStat() {
-    }
-
     public IPStat(String ip){
 
         this.ip = ip;

@@ -9,9 +9,6 @@ public class StatusStat {
     public String status = null;
     public long count = 0;
 
-    public StatusStat() {
-    }
-
     public StatusStat(String status){
 
         this.status = status;
