@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -143,8 +144,10 @@ public class LogStat
     	paramMap = new HashMap();;
         props = new Properties();
         String PROPERTIY_FILE = "./lib/accessFormat.properties";
+        FileInputStream propIn = null;
         try {
-			props.load(new FileInputStream(PROPERTIY_FILE));
+			propIn = new FileInputStream(PROPERTIY_FILE);
+			props.load(propIn);
 			
 			//propertyIgnore가 Y이면 로그 타입별 기본 인덱스로 덮어씀
 			if("Y".equalsIgnoreCase(props.getProperty("propertyIgnore"))){
@@ -162,6 +165,11 @@ public class LogStat
 		} catch (Exception e) {
 			System.out.println("access 파일 프로퍼티 로드 에러....");
 			e.printStackTrace();
+		} finally {
+			if(propIn != null)
+			{
+				try{ propIn.close(); } catch(Exception e){}
+			}
 		}
         
  	
@@ -187,13 +195,13 @@ public class LogStat
      */
     private static final String ORG_LOG_DATE_FORMAT = "[dd/MMMM/yyyy:HH:mm:ss Z]";
     private static final String CVT_LOG_DATE_FORMAT = "yyyyMMddHHmmss";
-    private static final String LOCALE = "Locale.ENGLISH";
+    private static final Locale LOCALE = Locale.ENGLISH;
     
     // JEUS7/WebtoB 로그의 날짜 문자열을 yyyyMMddHHmmss 형식으로 변환
     public static String convertDate(String timeTmp1,String timeTmp2) throws Exception{
     	// A new formatter per call keeps this static method from sharing SimpleDateFormat state,
     	// which is not thread-safe.
-    	DateFormat sdFormat = new SimpleDateFormat(ORG_LOG_DATE_FORMAT,new Locale(LOCALE));
+    	DateFormat sdFormat = new SimpleDateFormat(ORG_LOG_DATE_FORMAT,LOCALE);
     	Date original_date = sdFormat.parse(timeTmp1+" "+timeTmp2);
     	SimpleDateFormat new_format = new SimpleDateFormat(CVT_LOG_DATE_FORMAT);
     	// The output formatter has no time zone set, so the log's offset is converted to the JVM
@@ -271,13 +279,17 @@ public class LogStat
                 
                 String tmp = null;
                 
-                // Reading a file stops at the first empty or one-character line, not just skips
-                // it. Every later line of that file is left uncounted, and the loop moves on to
-                // the next file.
-                while ( ((tmp = br.readLine()) != null) && (tmp.length() > 1
-                		)) { 
+                // An empty or one-character line is skipped, and reading goes on with the next one.
+                while ((tmp = br.readLine()) != null) { 
+                    if(tmp.length() <= 1)
+                    {
+                        continue;
+                    }
                     try {
                     	StringTokenizer st = new StringTokenizer(tmp);
+                    	// Removes the previous line's tokens, also those of a skipped or dropped
+                    	// line, so that a line with fewer fields cannot read its higher positions.
+                    	this.paramMap.clear();
                     	makeParamList(tmp);
                         String loggingTime = null;
                         timeTmp1 = (String)paramMap.get(props.getProperty("logDate").trim());
@@ -365,6 +377,9 @@ public class LogStat
                         	elapsed = elapsed.substring(0, elapsed.indexOf("ms"));
                         
                    
+                        // An elapsed value that is not a number throws here, before any entry is added.
+                        long elapsedTime = Long.parseLong(elapsed);
+                        
                         // 페이지 별 통계 생성 (리퀘스트(요청), 평균 응답시간, 최대 응답시간, 최대 응답 시간, 에러 횟수, 에러 코드
                         PageStat page = null;
                         
@@ -377,9 +392,7 @@ public class LogStat
                             page = new PageStat();
                             pageStat.put(requestURL, page);
                         }
-                        // An elapsed value that is not a number throws here, after the page entry
-                        // may already have been added to pageStat.
-                        page.addInfo(requestURL, httpStatus, Long.parseLong(elapsed), loggingTimeTmp);
+                        page.addInfo(requestURL, httpStatus, elapsedTime, loggingTimeTmp);
                         
                         // HTTP 상태 코드 별 카운트
                         StatusStat status = null;
@@ -426,8 +439,8 @@ public class LogStat
                                 date = new DateStat(loggingTime.substring(0, 8));
                                 dateStat.put(loggingTime.substring(0, 8), date);
                             }
-                            date.addInfo(Long.parseLong(elapsed), loggingTimeTmp);
-                            hourStat.addInfo(Long.parseLong(elapsed), loggingTimeTmp);
+                            date.addInfo(elapsedTime, loggingTimeTmp);
+                            hourStat.addInfo(elapsedTime, loggingTimeTmp);
                                                    
                         }
                         // Counted only when every step above succeeded and the line passed the
@@ -443,17 +456,11 @@ public class LogStat
                         }
                         continue;
                     }
-                    // Removes this line's tokens so that a next line with fewer fields cannot read
-                    // this line's higher positions.
-                    this.paramMap.clear();
                 }
             }
             catch(Exception e)
             {
-                if(LogUtil.debug)
-                {
-                    System.out.println("FileNotFound : " + logFileList[i]);
-                }
+                System.out.println("FileNotFound : " + logFileList[i]);
             }
             finally
             {
@@ -574,7 +581,7 @@ public class LogStat
         {
             File resultDir = new File(getResultDir());
             // If the directory can't be created, opening the output file below fails, and the
-            // report is skipped silently unless debug is on.
+            // report is skipped with the error printed.
             if(!resultDir.exists())
             {
                 resultDir.mkdirs();
@@ -855,7 +862,7 @@ public class LogStat
 	             // 폰트 지정 
 	             HSSFFont titlefont = workbook.createFont();         
 	             titlefont.setFontHeightInPoints((short)24); // 크기
-	             titlefont.setBoldweight((short)2);
+	             titlefont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
 	             
 	             // 스타일생성 
 	             HSSFCellStyle titleStyle = workbook.createCellStyle();
@@ -1260,7 +1267,7 @@ public class LogStat
             // HTML 타입
             else if(getResultType() == RESULT_TYPE_HTML)
             {
-                bw = new BufferedWriter(new FileWriter(getResultFilePath()));
+                bw = new BufferedWriter(new FileWriter(getResultFilePath(), Charset.forName("EUC-KR")));
                 String resultFileName = getResultFile();
                 // Base name for the chart images, cut at the first dot. "report.html" gives
                 // "report_daychart.jpg" and the other charts in resultDir. The img tags use the
@@ -1273,8 +1280,7 @@ public class LogStat
                 writeln(bw, "<head>");
                 
                 writeln(bw, "<title> AccessLog Report </title>");
-                // FileWriter writes in the platform default encoding, so the euc-kr declared here
-                // matches the file only where that default is EUC-KR or compatible with it.
+                // The file is written in EUC-KR, the charset declared here.
                 writeln(bw, "<META http-equiv=Content-Type content=\"text/html; charset=euc-kr\">");
                 
                 writeln(bw, "<style>");
@@ -1785,10 +1791,7 @@ public class LogStat
         }
         catch(Exception e)
         {
-            if(LogUtil.debug)
-            {
-                e.printStackTrace();
-            }
+            e.printStackTrace();
         }
         finally
         {

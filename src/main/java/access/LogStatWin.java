@@ -5,6 +5,8 @@ import java.io.File;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.custom.BusyIndicator;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -446,9 +448,9 @@ public class LogStatWin
 					try
 					{
 						clientIPLimit = Integer.parseInt(clientIPLimitTmp);
-						// A value of zero is rejected. Non-numbers throw and are caught. The text
-						// limit keeps the input to at most three characters.
-						if(clientIPLimit == 0) { throw new Exception(); }
+						// Zero and negative values are rejected. Non-numbers throw and are caught.
+						// The text limit keeps the input to at most three characters.
+						if(clientIPLimit <= 0) { throw new Exception(); }
 					}
 					catch(Exception ipe)
 					{
@@ -542,6 +544,9 @@ public class LogStatWin
 				// Shows the busy cursor until longJob returns, which happens only after the worker
 				// finishes or the shell is disposed.
 				BusyIndicator.showWhile(display, longJob);
+				// The window was closed during the analysis: its buttons are gone, and the main
+				// loop ends the program.
+				if(shell.isDisposed()) return;
 				
 				buttonStartLogStat.setEnabled(true);
 				buttonExit.setEnabled(true);
@@ -556,7 +561,12 @@ public class LogStatWin
 			    shellbrowser.setLayout(new FillLayout());
 				Browser browser = new Browser(shellbrowser, SWT.NONE);
 				browser.setUrl(stat.getResultFilePath()); shellbrowser.setSize(900, 600);
-				shellbrowser.setImage(new Image(display,"jeus.ico"));
+				final Image browserImage = new Image(display,"jeus.ico");
+				shellbrowser.setImage(browserImage);
+				// The icon is released with its window, so each run's image is freed.
+				shellbrowser.addDisposeListener(new DisposeListener() {
+					public void widgetDisposed(DisposeEvent de) { browserImage.dispose(); }
+				});
 				shellbrowser.setText("분석결과 - " + stat.getResultFilePath()); 
 			    shellbrowser.setLocation(100, 100); shellbrowser.open(); 
 			}

@@ -35,11 +35,12 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class LogStatConsoleTest {
 
-    // 4 lines on 2 days; /index.jsp twice (once with a query string), one 404 from its own IP.
+    // 4 lines on 2 days; /index.jsp twice (once with a query string), one 404 from its own IP;
+    // one month name written out in full.
     static final String JEUS7_LOG =
           "10.0.0.1 [05/Mar/2012:14:22:07 +0900] \"GET /index.jsp HTTP/1.1\" 200 1234 15\n"
         + "10.0.0.2 [05/Mar/2012:14:40:00 +0900] \"GET /index.jsp?id=7 HTTP/1.1\" 200 1234 25\n"
-        + "10.0.0.1 [06/Mar/2012:09:05:00 +0900] \"POST /login.jsp HTTP/1.1\" 200 99 40\n"
+        + "10.0.0.1 [06/March/2012:09:05:00 +0900] \"POST /login.jsp HTTP/1.1\" 200 99 40\n"
         + "10.0.0.3 [06/Mar/2012:09:30:00 +0900] \"GET /missing.jsp HTTP/1.1\" 404 0 3\n";
 
     static TimeZone zone;
@@ -54,7 +55,8 @@ class LogStatConsoleTest {
         zone = TimeZone.getDefault();
         locale = Locale.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
-        Locale.setDefault(Locale.US);
+        // month names are English whatever the JVM's locale
+        Locale.setDefault(Locale.KOREA);
     }
 
     @AfterAll
@@ -146,18 +148,21 @@ class LogStatConsoleTest {
     }
 
     @Test
-    void badLinesAreDroppedAndAnEmptyLineEndsTheFile() throws Exception {
+    void badLinesAreDroppedAndEmptyLinesSkipped() throws Exception {
         String log = "garbage\n"
                    + "10.0.0.1 [05/Xyz/2012:14:22:07 +0900] \"GET /bad.jsp HTTP/1.1\" 200 1234 5\n"
+                   // no elapsed field: the dropped line above must not lend it one
+                   + "10.0.0.1 [05/Mar/2012:14:30:00 +0900] \"GET /short.jsp HTTP/1.1\" 200 1234\n"
                    + JEUS7_LOG.substring(0, JEUS7_LOG.indexOf('\n') + 1)
                    + "\n"
                    + "10.0.0.5 [05/Mar/2012:15:00:00 +0900] \"GET /after.jsp HTTP/1.1\" 200 1 1\n";
         List<String> report = runText("-logFile", write("b.log", log));
 
-        assertRow(report, "/index.jsp", "/index.jsp 1 100.000% 15 15 2012.03.05 14:22:07 0");
+        assertRow(report, "/index.jsp", "/index.jsp 1 50.000% 15 15 2012.03.05 14:22:07 0");
         assertEquals(-1, indexOf(report, "/bad.jsp"));
-        assertEquals(-1, indexOf(report, "/after.jsp"));
-        assertRow(report, "200 ", "200 OK 1 100.000%");
+        assertEquals(-1, indexOf(report, "/short.jsp"));
+        assertRow(report, "/after.jsp", "/after.jsp 1 50.000% 1 1 2012.03.05 15:00:00 0");
+        assertRow(report, "200 ", "200 OK 2 100.000%");
     }
 
     @Test
@@ -188,7 +193,8 @@ class LogStatConsoleTest {
         LogStatConsole.main(new String[] {"-siteName", "Shop", "-logFile", write("a.log", JEUS7_LOG),
                 "-resultType", "HTML", "-resultFile", result.getPath()});
 
-        String page = Files.readString(result.toPath(), Charset.defaultCharset());
+        String page = Files.readString(result.toPath(), Charset.forName("EUC-KR"));
+        assertTrue(page.contains("charset=euc-kr") && page.contains("요청 페이지"));
         assertTrue(page.contains("Report for Shop"));
         assertTrue(page.contains("<td class=\"TableCell\">/index.jsp</td>"));
         assertTrue(page.contains("<td class=\"TableCellCenter\">2012.03.06</td>"));

@@ -26,7 +26,7 @@ public class HTTPStatusDescription {
 		statusDescription.setProperty( "206", "Partial Content");
 		
 		statusDescription.setProperty( "300", "Multiple Choices");
-		statusDescription.setProperty( "301", "301 Moved Permanently");
+		statusDescription.setProperty( "301", "Moved Permanently");
 		statusDescription.setProperty( "302", "Moved Temporarily");
 		statusDescription.setProperty( "303", "See Other");
 		statusDescription.setProperty( "304", "Not Modified");
