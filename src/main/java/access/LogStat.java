@@ -254,9 +254,9 @@ public class LogStat
     private static HashMap<Integer,HashMap<String,String>> PropMap = new HashMap<Integer,HashMap<String,String>>();
     
     static {
-    	PropMap.put(6, JEUS6);
-    	PropMap.put(7, JEUS7);
-    	PropMap.put(0, WebtoB);
+    	PropMap.put(LOG_TYPE_JEUS6, JEUS6);
+    	PropMap.put(LOG_TYPE_JEUS7, JEUS7);
+    	PropMap.put(LOG_TYPE_WEBTOB, WebtoB);
     }
     
     public long stat()
@@ -294,14 +294,14 @@ public class LogStat
                         String loggingTime = null;
                         timeTmp1 = (String)paramMap.get(props.getProperty("logDate").trim());
                         timeTmp2 = (String)paramMap.get(props.getProperty("logTime").trim());
-                        if(getLogType()==6){
+                        if(getLogType()==LOG_TYPE_JEUS6){
                         	// JEUS6 dates are cut by fixed positions: one leading character, a
                         	// 4-digit year, then month and day after one separator each.
                         	// "[2012-03-05" with "14:22:07" gives 20120305142207. Any other shape
                         	// throws, and the line is dropped.
                         	loggingTime = timeTmp1.substring(1,5) + timeTmp1.substring(6,8) + timeTmp1.substring(9,11)
                             		+ timeTmp2.substring(0,2) + timeTmp2.substring(3,5) + timeTmp2.substring(6,8);
-                        } else if (getLogType()==7 || getLogType()==0){
+                        } else if (getLogType()==LOG_TYPE_JEUS7 || getLogType()==LOG_TYPE_WEBTOB){
                         	// The date and offset are separate tokens and are joined with a space:
                         	// "[05/March/2012:14:22:07" and "+0900]".
                         	loggingTime = convertDate(timeTmp1,timeTmp2);
@@ -343,7 +343,7 @@ public class LogStat
                         // The query string is cut so that all calls to one page share one entry:
                         // "/a/b.jsp?x=1" becomes "/a/b.jsp". A '?' at position 0 is not cut, since
                         // indexOf must be above 0.
-                        if(getLogType()==6){
+                        if(getLogType()==LOG_TYPE_JEUS6){
 	                        if(requestURL.indexOf("?") > 0)
 	                        {
 	                        	requestURL = requestURL.substring(0, requestURL.indexOf("?"));
@@ -373,7 +373,7 @@ public class LogStat
                         // JEUS6 elapsed values carry a unit suffix: "123ms" becomes "123". A value
                         // without "ms" makes indexOf return -1, the substring throws, and the line
                         // is dropped.
-                        if(getLogType()==6)
+                        if(getLogType()==LOG_TYPE_JEUS6)
                         	elapsed = elapsed.substring(0, elapsed.indexOf("ms"));
                         
                    
@@ -2097,7 +2097,7 @@ public class LogStat
         LogStat stat = new LogStat();
         
         //로그 타입 설정
-        stat.setLogType(0);	
+        stat.setLogType(LOG_TYPE_WEBTOB);	
         stat.logFileList = straLog;	
         stat.paramMap = new HashMap();
         Properties props = new Properties();

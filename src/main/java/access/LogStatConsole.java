@@ -90,7 +90,7 @@ public class LogStatConsole {
         String siteName=null;
         // The default is 7 (JEUS7). Any -logType value other than JEUS7, JEUS6 or WebtoB is
         // ignored without error and leaves this default.
-        int logType=7;
+        int logType=LogStat.LOG_TYPE_JEUS7;
         String logFile=null;
         String logFileList=null;
         String startTimeLimitTmp=null;
@@ -101,7 +101,7 @@ public class LogStatConsole {
         String sortType=null;
         String resultTypeTmp=null;
         // Stays TEXT (0) when -resultType is absent or not one of HTML, EXCEL or TEXT.
-        int resultType=0;				// default : TEXT(0)
+        int resultType=LogStat.RESULT_TYPE_TEXT;				// default : TEXT(0)
         String resultFile=null;
         boolean isStartTimeLimit = false;
         long startTimeLimit = 0;
@@ -129,11 +129,11 @@ public class LogStatConsole {
                     // -resultType branch below reads its own value, so the two never mix.
                     resultTypeTmp = cmd.getOptionValue("logType");
                     if (resultTypeTmp.equalsIgnoreCase("JEUS7")) {
-                        logType = 7;
+                        logType = LogStat.LOG_TYPE_JEUS7;
                     } else if (resultTypeTmp.equalsIgnoreCase("JEUS6")) {
-                        logType = 6;
+                        logType = LogStat.LOG_TYPE_JEUS6;
                     } else if (resultTypeTmp.equalsIgnoreCase("WebtoB")) {
-                        logType = 0;
+                        logType = LogStat.LOG_TYPE_WEBTOB;
                     }
                 }
 
@@ -232,11 +232,11 @@ public class LogStatConsole {
                 if( cmd.hasOption("resultType")) {
                     resultTypeTmp = cmd.getOptionValue( "resultType");
                     if (resultTypeTmp.equalsIgnoreCase("HTML")) {
-                        resultType = 1;
+                        resultType = LogStat.RESULT_TYPE_HTML;
                     } else if (resultTypeTmp.equalsIgnoreCase("EXCEL")) {
-                        resultType = 2;
+                        resultType = LogStat.RESULT_TYPE_EXCEL;
                     } else if (resultTypeTmp.equalsIgnoreCase("TEXT")) {
-                        resultType = 0;
+                        resultType = LogStat.RESULT_TYPE_TEXT;
                     }
                 }
 

@@ -57,7 +57,7 @@ public class LogStatWin
 	
 	long startTimeLimit = 0; long endTimeLimit = 0; String sortType = null;
 	
-	int clientIPLimit = 0; int resultType = 0; int logType = 7;
+	int clientIPLimit = 0; int resultType = LogStat.RESULT_TYPE_TEXT; int logType = LogStat.LOG_TYPE_JEUS7;
 	
 	/**
 	 * Builds the window, runs the event loop until the shell is disposed, and then exits the
@@ -463,11 +463,11 @@ public class LogStatWin
 				// value.
 				String resultTypeStr = comboResultType.getItem(comboResultType.getSelectionIndex());
 				if(resultTypeStr.equals("TEXT"))
-					resultType = 0;
+					resultType = LogStat.RESULT_TYPE_TEXT;
 				else if(resultTypeStr.equals("HTML"))
-					resultType = 1;
+					resultType = LogStat.RESULT_TYPE_HTML;
 				else if(resultTypeStr.equals("EXCEL"))
-					resultType = 2;
+					resultType = LogStat.RESULT_TYPE_EXCEL;
 				
 				final String resultFile = textResultFile.getText();
 				if(resultFile == null || resultFile.trim().length() == 0)
@@ -479,11 +479,11 @@ public class LogStatWin
 				// default of 7 matches the first item, which is preselected.
 				String resultLogStr = comboLogType.getItem(comboLogType.getSelectionIndex());
 				if(resultLogStr.equals("JEUS7"))
-					logType = 7;
+					logType = LogStat.LOG_TYPE_JEUS7;
 				else if(resultLogStr.equals("JEUS6"))
-					logType = 6;
+					logType = LogStat.LOG_TYPE_JEUS6;
 				else if(resultLogStr.equals("WebtoB"))
-					logType = 0; 
+					logType = LogStat.LOG_TYPE_WEBTOB; 
 				
 				// A new LogStat is created for every run, so no state from a previous analysis
 				// carries over into it.
