@@ -143,10 +143,10 @@ public class LogStat
 
     	paramMap = new HashMap();;
         props = new Properties();
-        String PROPERTIY_FILE = "./lib/accessFormat.properties";
+        String PROPERTY_FILE = "./lib/accessFormat.properties";
         FileInputStream propIn = null;
         try {
-			propIn = new FileInputStream(PROPERTIY_FILE);
+			propIn = new FileInputStream(PROPERTY_FILE);
 			props.load(propIn);
 			
 			//propertyIgnore가 Y이면 로그 타입별 기본 인덱스로 덮어씀
@@ -198,11 +198,11 @@ public class LogStat
     private static final Locale LOCALE = Locale.ENGLISH;
     
     // JEUS7/WebtoB 로그의 날짜 문자열을 yyyyMMddHHmmss 형식으로 변환
-    public static String convertDate(String timeTmp1,String timeTmp2) throws Exception{
+    public static String convertDate(String logDate,String logTime) throws Exception{
     	// A new formatter per call keeps this static method from sharing SimpleDateFormat state,
     	// which is not thread-safe.
     	DateFormat sdFormat = new SimpleDateFormat(ORG_LOG_DATE_FORMAT,LOCALE);
-    	Date original_date = sdFormat.parse(timeTmp1+" "+timeTmp2);
+    	Date original_date = sdFormat.parse(logDate+" "+logTime);
     	SimpleDateFormat new_format = new SimpleDateFormat(CVT_LOG_DATE_FORMAT);
     	// The output formatter has no time zone set, so the log's offset is converted to the JVM
     	// default zone. For example, "[05/March/2012:10:00:00 +0000]" becomes 20120305190000 in a
@@ -266,8 +266,8 @@ public class LogStat
         int logFileCount = logFileList.length;
         BufferedReader br = null;
         
-        String timeTmp1 = null;
-        String timeTmp2 = null;
+        String logDate = null;
+        String logTime = null;
         
         long loggingTimeTmp = 0;
 
@@ -277,34 +277,34 @@ public class LogStat
                 // 64 KB read buffer.
                 br = new BufferedReader(new FileReader(logFileList[i]), 65536);
                 
-                String tmp = null;
+                String line = null;
                 
                 // An empty or one-character line is skipped, and reading goes on with the next one.
-                while ((tmp = br.readLine()) != null) { 
-                    if(tmp.length() <= 1)
+                while ((line = br.readLine()) != null) { 
+                    if(line.length() <= 1)
                     {
                         continue;
                     }
                     try {
-                    	StringTokenizer st = new StringTokenizer(tmp);
+                    	StringTokenizer st = new StringTokenizer(line);
                     	// Removes the previous line's tokens, also those of a skipped or dropped
                     	// line, so that a line with fewer fields cannot read its higher positions.
                     	this.paramMap.clear();
-                    	makeParamList(tmp);
+                    	makeParamList(line);
                         String loggingTime = null;
-                        timeTmp1 = (String)paramMap.get(props.getProperty("logDate").trim());
-                        timeTmp2 = (String)paramMap.get(props.getProperty("logTime").trim());
+                        logDate = (String)paramMap.get(props.getProperty("logDate").trim());
+                        logTime = (String)paramMap.get(props.getProperty("logTime").trim());
                         if(getLogType()==LOG_TYPE_JEUS6){
                         	// JEUS6 dates are cut by fixed positions: one leading character, a
                         	// 4-digit year, then month and day after one separator each.
                         	// "[2012-03-05" with "14:22:07" gives 20120305142207. Any other shape
                         	// throws, and the line is dropped.
-                        	loggingTime = timeTmp1.substring(1,5) + timeTmp1.substring(6,8) + timeTmp1.substring(9,11)
-                            		+ timeTmp2.substring(0,2) + timeTmp2.substring(3,5) + timeTmp2.substring(6,8);
+                        	loggingTime = logDate.substring(1,5) + logDate.substring(6,8) + logDate.substring(9,11)
+                            		+ logTime.substring(0,2) + logTime.substring(3,5) + logTime.substring(6,8);
                         } else if (getLogType()==LOG_TYPE_JEUS7 || getLogType()==LOG_TYPE_WEBTOB){
                         	// The date and offset are separate tokens and are joined with a space:
                         	// "[05/March/2012:14:22:07" and "+0900]".
-                        	loggingTime = convertDate(timeTmp1,timeTmp2);
+                        	loggingTime = convertDate(logDate,logTime);
                         } else {
                         	throw new Exception("LogType Error");
                         }
@@ -333,10 +333,10 @@ public class LogStat
                        
                         
                         String ipTmp = (String)paramMap.get(props.getProperty("ip").trim());
-                        String temp = (String)paramMap.get(props.getProperty("method").trim());
+                        String method = (String)paramMap.get(props.getProperty("method").trim());
                          // A line without a method field throws here and is dropped. The first
                          // character is removed, e.g. a leading quote in "GET.
-                         temp = temp.substring(1);
+                         method = method.substring(1);
                         
 
                         String requestURL = (String)paramMap.get(props.getProperty("requestURL").trim());
@@ -451,7 +451,7 @@ public class LogStat
                     {
                         if(LogUtil.debug)
                         {
-                            System.out.println("[Error Line] :[" + tmp + "]");
+                            System.out.println("[Error Line] :[" + line + "]");
                             e.printStackTrace();
                         }
                         continue;
@@ -630,7 +630,7 @@ public class LogStat
                     writeln(bw, fixWidth(pagelist[i].getRequestPageName(), 50) + 
                                            fixWidth(3, " ") + fixWidth(decimalFormat.format(pagelist[i].getTotalRequestCount()), 10, ALIGN_RIGHT) +
                                            fixWidth(3, " ") + fixWidth(formatRate.format((totalHits == 0)?0:(pagelist[i].getTotalRequestCount() * 100.0 / totalHits)) + "%", 8, ALIGN_RIGHT) +
-                                           fixWidth(3, " ") + fixWidth(decimalFormat.format(pagelist[i].getAvergeResponseTimeMill()), 16, ALIGN_RIGHT) +
+                                           fixWidth(3, " ") + fixWidth(decimalFormat.format(pagelist[i].getAverageResponseTimeMill()), 16, ALIGN_RIGHT) +
                                            fixWidth(3, " ") + fixWidth(decimalFormat.format(pagelist[i].getMaxResponseTimeMill()), 16, ALIGN_RIGHT) + 
                                            fixWidth(3, " ") + fixWidth(pagelist[i].getTimeOfMaxResponse(), 20, ALIGN_RIGHT) +
                                            fixWidth(3, " ") + fixWidth(pagelist[i].getErrorRequestCount(), 8, ALIGN_RIGHT) +
@@ -999,7 +999,7 @@ public class LogStat
 		             // 평균 처리 시간 (ms)
 		             pageAvgResMill = row.createCell((short) 3);
 		             pageAvgResMill.setEncoding(workbook.ENCODING_UTF_16);
-		             pageAvgResMill.setCellValue(pagelist[i].getAvergeResponseTimeMill());
+		             pageAvgResMill.setCellValue(pagelist[i].getAverageResponseTimeMill());
 		             
 		             // 최장 처리 시간 (ms)
 		             pageMaxResTime = row.createCell((short) 4);
@@ -1410,7 +1410,7 @@ public class LogStat
                     // The base is totalHits, which includes error statuses. The rates are shares
                     // of every accepted line, not only of successful ones.
                     writeln(bw, "                   <td class=\"TableCellRight\">" + formatRate.format((totalHits == 0)?0:(pagelist[i].getTotalRequestCount() * 100.0 / totalHits)) + " %</td>");
-                    writeln(bw, "                   <td class=\"TableCellRight\">" + decimalFormat.format(pagelist[i].getAvergeResponseTimeMill())+ "</td>");
+                    writeln(bw, "                   <td class=\"TableCellRight\">" + decimalFormat.format(pagelist[i].getAverageResponseTimeMill())+ "</td>");
                     writeln(bw, "                   <td class=\"TableCellRight\">" + decimalFormat.format(pagelist[i].getMaxResponseTimeMill()) + "</td>");
                     writeln(bw, "                   <td class=\"TableCell\">" + pagelist[i].getTimeOfMaxResponse() + "</td>");
                     writeln(bw, "                   <td class=\"TableCellRight\">" + pagelist[i].getErrorRequestCount() + "</td>");
@@ -2102,9 +2102,9 @@ public class LogStat
         stat.paramMap = new HashMap();
         Properties props = new Properties();
         stat.props = props;
-        String PROPERTIY_FILE = "F:\\log_src\\accessFormatw.properties";
+        String PROPERTY_FILE = "F:\\log_src\\accessFormatw.properties";
         try {
-			stat.props.load(new FileInputStream(PROPERTIY_FILE));
+			stat.props.load(new FileInputStream(PROPERTY_FILE));
 			
 			//propertyIgnore가 Y이면 로그 타입별 기본 인덱스로 덮어씀
 			if("Y".equalsIgnoreCase(props.getProperty("propertyIgnore"))){

@@ -96,10 +96,11 @@ public class LogStatConsole {
         String startTimeLimitTmp=null;
         String endTimeLimitTmp=null;
         String ipLimitTmp=null;
-        boolean isClientIPlimit=false;
+        boolean isClientIPLimit=false;
         int clientIPLimit=0;
         String sortType=null;
         String resultTypeTmp=null;
+        String logTypeTmp=null;
         // Stays TEXT (0) when -resultType is absent or not one of HTML, EXCEL or TEXT.
         int resultType=LogStat.RESULT_TYPE_TEXT;				// default : TEXT(0)
         String resultFile=null;
@@ -125,14 +126,12 @@ public class LogStatConsole {
             } else {
                 // 로그 타입
                 if ( cmd.hasOption("logType")) {
-                    // resultTypeTmp is reused here only as scratch space for the log type. The
-                    // -resultType branch below reads its own value, so the two never mix.
-                    resultTypeTmp = cmd.getOptionValue("logType");
-                    if (resultTypeTmp.equalsIgnoreCase("JEUS7")) {
+                    logTypeTmp = cmd.getOptionValue("logType");
+                    if (logTypeTmp.equalsIgnoreCase("JEUS7")) {
                         logType = LogStat.LOG_TYPE_JEUS7;
-                    } else if (resultTypeTmp.equalsIgnoreCase("JEUS6")) {
+                    } else if (logTypeTmp.equalsIgnoreCase("JEUS6")) {
                         logType = LogStat.LOG_TYPE_JEUS6;
-                    } else if (resultTypeTmp.equalsIgnoreCase("WebtoB")) {
+                    } else if (logTypeTmp.equalsIgnoreCase("WebtoB")) {
                         logType = LogStat.LOG_TYPE_WEBTOB;
                     }
                 }
@@ -211,7 +210,7 @@ public class LogStatConsole {
                     ipLimitTmp = cmd.getOptionValue( "ipLimit");
 
                     if (ipLimitTmp != null) {
-                        isClientIPlimit = true;
+                        isClientIPLimit = true;
 
                         try {
                             // Any int is accepted, including zero or a negative number. A
@@ -322,7 +321,7 @@ public class LogStatConsole {
                 if (isEndTimeLimit)
                     stat.setEndTimeLimit(endTimeLimit);
 
-                if (isClientIPlimit)
+                if (isClientIPLimit)
                     stat.setClientIPLimit(clientIPLimit);
 
                 if (sortType!=null)

@@ -402,19 +402,19 @@ public class LogStatWin
 				}
 				
 				final boolean isEndTimeLimit = buttonEndTime.getSelection();
-				String endTimeLimitymd = null, endTimeLimitHms = null;
+				String endTimeLimitYmd = null, endTimeLimitHms = null;
 				if(isEndTimeLimit)
 				{
-					endTimeLimitymd = textEndTimeYmd.getText();
+					endTimeLimitYmd = textEndTimeYmd.getText();
 					endTimeLimitHms = textEndTimeHms.getText();
 					try
 					{
 						// Same 14-digit rule as the start limit. Only the digit count is checked
 						// here, with the text limits of 8 and 6 capping the length.
-						endTimeLimit = Long.parseLong(endTimeLimitymd + endTimeLimitHms);
+						endTimeLimit = Long.parseLong(endTimeLimitYmd + endTimeLimitHms);
 						if(endTimeLimit < 10000000000000l) { throw new Exception(); }
 					}
-					catch(Exception starte)
+					catch(Exception ende)
 					{
 						LogStatWin.openCheckMessage(shell, "분석범위(종료)의 입력값이 올바르지 않습니다."); return;
 					}
@@ -441,8 +441,8 @@ public class LogStatWin
 						sortType = "request";
 				}
 				
-				final boolean isClientIPlimit = buttonIPLimit.getSelection();
-				if(isClientIPlimit)
+				final boolean isClientIPLimit = buttonIPLimit.getSelection();
+				if(isClientIPLimit)
 				{
 					String clientIPLimitTmp = textIPLimit.getText();
 					try
@@ -477,12 +477,12 @@ public class LogStatWin
 				
 				// Also mapped by text: JEUS7 gives 7, JEUS6 gives 6, WebtoB gives 0. The field
 				// default of 7 matches the first item, which is preselected.
-				String resultLogStr = comboLogType.getItem(comboLogType.getSelectionIndex());
-				if(resultLogStr.equals("JEUS7"))
+				String logTypeStr = comboLogType.getItem(comboLogType.getSelectionIndex());
+				if(logTypeStr.equals("JEUS7"))
 					logType = LogStat.LOG_TYPE_JEUS7;
-				else if(resultLogStr.equals("JEUS6"))
+				else if(logTypeStr.equals("JEUS6"))
 					logType = LogStat.LOG_TYPE_JEUS6;
-				else if(resultLogStr.equals("WebtoB"))
+				else if(logTypeStr.equals("WebtoB"))
 					logType = LogStat.LOG_TYPE_WEBTOB; 
 				
 				// A new LogStat is created for every run, so no state from a previous analysis
@@ -516,7 +516,7 @@ public class LogStatWin
 									stat.setStartTimeLimit(startTimeLimit);
 								if(isEndTimeLimit)
 									stat.setEndTimeLimit(endTimeLimit);
-								if(isClientIPlimit)
+								if(isClientIPLimit)
 									stat.setClientIPLimit(clientIPLimit);
 								stat.setSortType(sortType);
 								stat.setResultType(resultType);

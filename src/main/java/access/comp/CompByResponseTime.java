@@ -16,8 +16,8 @@ public class CompByResponseTime implements Comparator {
 
         // Operands are reversed so the slowest average comes first. Averages are whole
         // milliseconds from integer division.
-        int result = (int)(((PageStat) pagestat2).getAvergeResponseTimeMill() -
-           ((PageStat) pagestat1).getAvergeResponseTimeMill());
+        int result = (int)(((PageStat) pagestat2).getAverageResponseTimeMill() -
+           ((PageStat) pagestat1).getAverageResponseTimeMill());
 
         if( result == 0){
 

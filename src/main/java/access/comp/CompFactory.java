@@ -11,28 +11,28 @@ public class CompFactory {
    */
   public static Comparator getComparator( String sortType){
 
-    Comparator comprator = null;
+    Comparator comparator = null;
 
     // A null sortType throws NullPointerException. Matching is case-sensitive.
     if(sortType.equals("name")){
 
-      comprator = new CompByName();
+      comparator = new CompByName();
 
     }else if( sortType.equals("request")){
 
-      comprator = new CompByRequestCount();
+      comparator = new CompByRequestCount();
 
     }else if( sortType.equals( "error")){
 
-      comprator =  new CompByErrorCount();
+      comparator =  new CompByErrorCount();
 
     }else{
 
       // Any key other than name, request or error falls back to response-time order.
-      comprator =new CompByResponseTime();
+      comparator =new CompByResponseTime();
     }
 
-    return comprator;
+    return comparator;
   }
 
 }

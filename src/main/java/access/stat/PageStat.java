@@ -14,7 +14,7 @@ public class PageStat {
     private int errorRequestCount = 0;
     private Hashtable errorCode = new Hashtable();
     private long sumOfResponseTimeMill = 0;
-    private long avergeResponseTimeMill = 0;
+    private long averageResponseTimeMill = 0;
     private long maxResponseTimeMill = 0;
     private long timeOfMaxResponse = 0;
 
@@ -57,7 +57,7 @@ public class PageStat {
 
   public int getErrorRequestCount(){ return errorRequestCount;  }
   public int getTotalRequestCount(){ return totalRequestCount;  }
-  public long getAvergeResponseTimeMill(){
+  public long getAverageResponseTimeMill(){
       // Averages over successful requests only. It is 0 while no time has been summed.
       return( sumOfResponseTimeMill != 0 ? sumOfResponseTimeMill / totalRequestCount : 0);
   }
@@ -104,15 +104,15 @@ public class PageStat {
   }
 
 
-  public void setRrrorRequestCount( int errorRequestCount) {
+  public void setErrorRequestCount( int errorRequestCount) {
       this.errorRequestCount = errorRequestCount;
   }
 
   public void setTotalRequestCount(int totalRequestCount) {
       this.totalRequestCount = totalRequestCount;
   }
-  public void setAvergeResponseTimeMill(long avergeResponseTimeMill) {
-      this.avergeResponseTimeMill = avergeResponseTimeMill;
+  public void setAverageResponseTimeMill(long averageResponseTimeMill) {
+      this.averageResponseTimeMill = averageResponseTimeMill;
   }
   public void setSumOfResponseTimeMill(long sumOfResponseTimeMill) {
       this.sumOfResponseTimeMill = sumOfResponseTimeMill;
