@@ -141,7 +141,7 @@ public class LogStat
      */
     public void init(){
 
-    	paramMap = new HashMap();;
+    	paramMap = new HashMap();
         props = new Properties();
         String PROPERTY_FILE = "./lib/accessFormat.properties";
         FileInputStream propIn = null;
@@ -154,13 +154,13 @@ public class LogStat
 				// Only the seven field-position keys are replaced. A log type with no PropMap
 				// entry makes get() return null and throw here. That is caught below, so the
 				// positions from the file stay in use.
-				props.put("logDate", (String)PropMap.get(this.getLogType()).get("logDate"));
-		        props.put("logTime", (String)PropMap.get(this.getLogType()).get("logTime"));
-		        props.put("ip", (String)PropMap.get(this.getLogType()).get("ip"));
-		        props.put("method", (String)PropMap.get(this.getLogType()).get("method"));
-		        props.put("requestURL", (String)PropMap.get(this.getLogType()).get("requestURL"));
-		        props.put("httpStatus", (String)PropMap.get(this.getLogType()).get("httpStatus"));
-		        props.put("elapsed",(String)PropMap.get(this.getLogType()).get("elapsed"));
+				props.put("logDate", PropMap.get(this.getLogType()).get("logDate"));
+		        props.put("logTime", PropMap.get(this.getLogType()).get("logTime"));
+		        props.put("ip", PropMap.get(this.getLogType()).get("ip"));
+		        props.put("method", PropMap.get(this.getLogType()).get("method"));
+		        props.put("requestURL", PropMap.get(this.getLogType()).get("requestURL"));
+		        props.put("httpStatus", PropMap.get(this.getLogType()).get("httpStatus"));
+		        props.put("elapsed",PropMap.get(this.getLogType()).get("elapsed"));
 			}
 		} catch (Exception e) {
 			System.out.println("access 파일 프로퍼티 로드 에러....");
@@ -286,7 +286,6 @@ public class LogStat
                         continue;
                     }
                     try {
-                    	StringTokenizer st = new StringTokenizer(line);
                     	// Removes the previous line's tokens, also those of a skipped or dropped
                     	// line, so that a line with fewer fields cannot read its higher positions.
                     	this.paramMap.clear();
@@ -855,7 +854,7 @@ public class LogStat
 		         summarysheet.setColumnWidth((short)0, (short)5000); // 5000 = 약200픽셀 
 		         summarysheet.setColumnWidth((short)1, (short)12000); // 12000 = 480픽셀 
 		         
-		         HSSFRow row = summarysheet.createRow((short) iLineCnt++);
+		         HSSFRow row = summarysheet.createRow(iLineCnt++);
 	             HSSFCell cellSummaryTitle = row.createCell((short)0);
 	             cellSummaryTitle.setEncoding(workbook.ENCODING_UTF_16);
 	             
@@ -873,8 +872,8 @@ public class LogStat
 	             
 	             // Creating two rows leaves row 1 blank under the title. The summary items start
 	             // on row 2.
-	             row = summarysheet.createRow((short) iLineCnt++);
-	             row = summarysheet.createRow((short) iLineCnt++);
+	             row = summarysheet.createRow(iLineCnt++);
+	             row = summarysheet.createRow(iLineCnt++);
 	      		 
 	             // 분석일
 	      		 HSSFCell summaryItem = row.createCell((short) 0);	      		 
@@ -887,7 +886,7 @@ public class LogStat
 	      	      	
 	      		 
 	      		 // 시간범위
-	      		 row = summarysheet.createRow((short) iLineCnt++);
+	      		 row = summarysheet.createRow(iLineCnt++);
 	      		 summaryItem = row.createCell((short) 0);
 	      		summaryItem.setEncoding(workbook.ENCODING_UTF_16);
 	      		 summaryItem.setCellValue("시간범위");
@@ -897,7 +896,7 @@ public class LogStat
 	      		 summaryValue.setCellValue(timeRangeStartString + " ~ " + timeRangeEndString);
 	      		 
 	      		 // 총 히트 수
-	      		 row = summarysheet.createRow((short) iLineCnt++);
+	      		 row = summarysheet.createRow(iLineCnt++);
 	      		 summaryItem = row.createCell((short) 0);
 	      		summaryItem.setEncoding(workbook.ENCODING_UTF_16);
 	      		 summaryItem.setCellValue("총 히트 수");
@@ -907,7 +906,7 @@ public class LogStat
 	      		 summaryValue.setCellValue(decimalFormat.format(getTotalHits())) ;
 	      		 
 	      		 // 총 Client IP 수
-	      		 row = summarysheet.createRow((short) iLineCnt++);
+	      		 row = summarysheet.createRow(iLineCnt++);
 	      		 summaryItem = row.createCell((short) 0);
 	      		summaryItem.setEncoding(workbook.ENCODING_UTF_16);
 	      		 summaryItem.setCellValue("총 Client IP 수");
@@ -922,7 +921,7 @@ public class LogStat
 		         // -------------------------------------------------
 		         //제목생성 
 		        iLineCnt = 0;
-		         row = pagesheet.createRow((short) iLineCnt++);
+		         row = pagesheet.createRow(iLineCnt++);
 		         HSSFCell pageReqPageName = row.createCell((short) 0);
 		         pageReqPageName.setEncoding(workbook.ENCODING_UTF_16);
 		         pageReqPageName.setCellValue("요청 페이지");
@@ -977,7 +976,7 @@ public class LogStat
 		         // 생성한 헤더에 내용 넣기 
 		         for(int i = 0; i < pagelist.length; i++)
                  {
-		        	 row = pagesheet.createRow((short) iLineCnt++);
+		        	 row = pagesheet.createRow(iLineCnt++);
 		             pageReqPageName = row.createCell((short) 0);
 
                      pageReqPageName.setEncoding(workbook.ENCODING_UTF_16);
@@ -1027,7 +1026,7 @@ public class LogStat
 		         //---------------------------------------------
 		      		 //헤더 생성 
 		      		iLineCnt= 0;
-		            row = daysheet.createRow((short) iLineCnt++);
+		            row = daysheet.createRow(iLineCnt++);
 		             HSSFCell dayDate = row.createCell((short) 0);
 		             dayDate.setEncoding(workbook.ENCODING_UTF_16);
 		             dayDate.setCellValue("년월일");		
@@ -1058,7 +1057,7 @@ public class LogStat
 		             // 헤더에 내용 넣기          
 		             for(int i = 0; i < datelist.length; i++)
 	                 {
-		            	 row = daysheet.createRow((short) iLineCnt++);
+		            	 row = daysheet.createRow(iLineCnt++);
 			             dayDate = row.createCell((short) 0);
 			             dayDate.setEncoding(workbook.ENCODING_UTF_16);
 			             dayDate.setCellValue(formatYmd(datelist[i].getDate()));		 
@@ -1084,7 +1083,7 @@ public class LogStat
 		            // ----------------------------------------------
 		    		 // 헤더 생성
 		      		iLineCnt= 0;
-		      		row = hoursheet.createRow((short) iLineCnt++);
+		      		row = hoursheet.createRow(iLineCnt++);
 		             HSSFCell hourHour = row.createCell((short) 0);
 		             hourHour.setEncoding(workbook.ENCODING_UTF_16);
 		             hourHour.setCellValue("시간");		
@@ -1120,7 +1119,7 @@ public class LogStat
 		                 
 		                for(int i = 0; i < 24; i++)
 	                    {
-		            		row = hoursheet.createRow((short) iLineCnt++);
+		            		row = hoursheet.createRow(iLineCnt++);
 		            		hourHour = row.createCell((short) 0);
 		            		hourHour.setEncoding(workbook.ENCODING_UTF_16);
 		            		hourHour.setCellValue(decimalTime.format(i) + ":00 ~ " + decimalTime.format(i + 1) + ":00");		             
@@ -1146,7 +1145,7 @@ public class LogStat
 		             // -----------------------------------------
 		     		 //헤더 생성 
 		      		iLineCnt= 0;
-		            row = httpsheet.createRow((short) iLineCnt++);
+		            row = httpsheet.createRow(iLineCnt++);
 		             HSSFCell httpCode = row.createCell((short) 0);
 		             httpCode.setEncoding(workbook.ENCODING_UTF_16);
 		             httpCode.setCellValue("응답코드");		
@@ -1177,7 +1176,7 @@ public class LogStat
 		             // 헤더에 내용넣기 
 		             for(int i = 0; i < statuslist.length; i++)
 	                    {
-		            	 row = httpsheet.createRow((short) iLineCnt++);
+		            	 row = httpsheet.createRow(iLineCnt++);
 			             httpCode = row.createCell((short) 0);
 			             httpCode.setEncoding(workbook.ENCODING_UTF_16);
 			             httpCode.setCellValue(statuslist[i].getStatus());		
@@ -1209,7 +1208,7 @@ public class LogStat
 		             // ---------------------------------------
 		     		 // 헤더 생성
 		      		iLineCnt= 0;
-		            row = clientipsheet.createRow((short) iLineCnt++);
+		            row = clientipsheet.createRow(iLineCnt++);
 		             HSSFCell clientipIP = row.createCell((short) 0);
 		             clientipIP.setEncoding(workbook.ENCODING_UTF_16);
 		             clientipIP.setCellValue("IP");		
@@ -1236,7 +1235,7 @@ public class LogStat
 		             for(int i = 0; i < iplist.length; i++)
 	                    {
 		            	 // 헤더에 내용넣기
-		            	 row = clientipsheet.createRow((short) iLineCnt++);
+		            	 row = clientipsheet.createRow(iLineCnt++);
 		            	 if(i < getClientIPLimit())
 		                    {
 			            	 // IP
@@ -2013,8 +2012,7 @@ public class LogStat
                     }
                 }
             }
-            s = sb.toString();
-            return s;
+            return sb.toString();
         } 
         else
         {
@@ -2108,13 +2106,13 @@ public class LogStat
 			
 			//propertyIgnore가 Y이면 로그 타입별 기본 인덱스로 덮어씀
 			if("Y".equalsIgnoreCase(props.getProperty("propertyIgnore"))){
-				stat.props.put("logDate", (String)PropMap.get(stat.getLogType()).get("logDate"));
-				stat.props.put("logTime", (String)PropMap.get(stat.getLogType()).get("logTime"));
-				stat.props.put("ip", (String)PropMap.get(stat.getLogType()).get("ip"));
-				stat.props.put("method", (String)PropMap.get(stat.getLogType()).get("method"));
-				stat.props.put("requestURL", (String)PropMap.get(stat.getLogType()).get("requestURL"));
-				stat.props.put("httpStatus", (String)PropMap.get(stat.getLogType()).get("httpStatus"));
-				stat.props.put("elapsed",(String)PropMap.get(stat.getLogType()).get("elapsed"));
+				stat.props.put("logDate", PropMap.get(stat.getLogType()).get("logDate"));
+				stat.props.put("logTime", PropMap.get(stat.getLogType()).get("logTime"));
+				stat.props.put("ip", PropMap.get(stat.getLogType()).get("ip"));
+				stat.props.put("method", PropMap.get(stat.getLogType()).get("method"));
+				stat.props.put("requestURL", PropMap.get(stat.getLogType()).get("requestURL"));
+				stat.props.put("httpStatus", PropMap.get(stat.getLogType()).get("httpStatus"));
+				stat.props.put("elapsed",PropMap.get(stat.getLogType()).get("elapsed"));
 			}
 		} catch (Exception e) {
 			System.out.println("access 파일 프로퍼티 로드 에러....");

@@ -499,7 +499,7 @@ public class LogStatWin
 				{
 					// The worker thread sets done and then calls display.wake(), which ends the
 					// display.sleep() in the loop below so the loop re-checks done.
-					boolean done = false; int id;
+					boolean done = false;
 					
 					public void run() 
 					{
@@ -621,7 +621,7 @@ public class LogStatWin
 	public static void openOKMessage(Shell shell, String resultFile, long lTotalElapsedTime)
 	{
 		MessageBox messageBox = new MessageBox(shell, SWT.ICON_INFORMATION | SWT.OK);
-		messageBox.setText("분석 완료"); messageBox.setMessage("로그 분석이 완료되었습니다.(" + (((lTotalElapsedTime)/1000)) + " 초)" + "\n결과파일 : " + resultFile);
+		messageBox.setText("분석 완료"); messageBox.setMessage("로그 분석이 완료되었습니다.(" + (lTotalElapsedTime/1000) + " 초)" + "\n결과파일 : " + resultFile);
 		messageBox.open();
 	}
 	

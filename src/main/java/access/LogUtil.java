@@ -5,6 +5,6 @@ package access;
  */
 public class LogUtil {
 
-    // true이면 분석 중 오류 라인과 찾지 못한 파일을 출력
+    // true이면 분석 중 오류 라인을 출력
     public static boolean debug = false;
 }

@@ -53,7 +53,6 @@ public class DayChart {
      * @return void
      */
     public void makeChart(){
-        String chartTitle = "";
         JFreeChart chart =  ChartFactory.createTimeSeriesChart(
             ""
             ,
@@ -74,7 +73,7 @@ public class DayChart {
             = (StandardLegend)chart.getLegend();
         legend.setDisplaySeriesShapes(true);
 
-        XYPlot plot = (XYPlot)chart.getXYPlot();
+        XYPlot plot = chart.getXYPlot();
         NumberAxis averageAxis = new NumberAxis("시간(ms)");
         // Lets the millisecond axis fit the actual range of averages instead of always starting at
         // 0.
@@ -85,7 +84,7 @@ public class DayChart {
         plot.setDataset(1, averageDataset);
         plot.mapDatasetToRangeAxis(1, 1);
 
-        XYItemRenderer renderer = (plot.getRenderer());
+        XYItemRenderer renderer = plot.getRenderer();
 
         // The red series styling is applied only when the factory's default renderer is a
         // StandardXYItemRenderer.

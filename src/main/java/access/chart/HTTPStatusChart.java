@@ -38,8 +38,7 @@ public class HTTPStatusChart {
      * @return void
      */
     public void makeChart( PieDataset piedataset){
-        PieDataset dataset = piedataset;
-        JFreeChart chart =  createChart(dataset);
+        JFreeChart chart =  createChart(piedataset);
 
         try {
             // Saved as a 600x400 JPEG at quality 1.0. A failure is only printed, and the method

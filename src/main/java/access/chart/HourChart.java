@@ -51,7 +51,6 @@ public class HourChart {
      * @return void
      */
     public void makeChart() {
-        String chartTitle = "";
         JFreeChart chart =  ChartFactory.createTimeSeriesChart(
             ""
             ,
@@ -72,7 +71,7 @@ public class HourChart {
             = (StandardLegend)chart.getLegend();
         legend.setDisplaySeriesShapes(true);
 
-        XYPlot plot = (XYPlot)chart.getXYPlot();
+        XYPlot plot = chart.getXYPlot();
         NumberAxis averageAxis = new NumberAxis("시간(ms)");
         // The millisecond axis fits the averages rather than starting at 0.
         averageAxis.setAutoRangeIncludesZero(false);
@@ -82,7 +81,7 @@ public class HourChart {
         plot.setDataset(1, averageDataset);
         plot.mapDatasetToRangeAxis(1, 1);
 
-        XYItemRenderer renderer = (plot.getRenderer());
+        XYItemRenderer renderer = plot.getRenderer();
 
         if (renderer instanceof StandardXYItemRenderer) {
             StandardXYItemRenderer rr = (StandardXYItemRenderer) renderer;

@@ -36,6 +36,6 @@ public class DateStat {
      * ArithmeticException.
      */
     public long getAverageOfResponseTime(){
-    return ((long)( sumOfTotalResponseTime / totalRequest));
+    return sumOfTotalResponseTime / totalRequest;
     }
 }

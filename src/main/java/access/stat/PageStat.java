@@ -74,7 +74,7 @@ public class PageStat {
       int cnt = 0;
       while( eErrKey.hasMoreElements()){
         String code = (String)eErrKey.nextElement();
-        sb.append( (String)( (cnt > 0) ? ", " : ""));
+        sb.append( (cnt > 0) ? ", " : "");
         sb.append( code).append( "(" + ( (Long)errorCode.get( code)).toString() + ")");
         cnt++;
       }
